@@ -20,8 +20,8 @@ open class XMLHandlerWithPrefix : DefaultHandler() {
     }
 
     override fun characters(ch: CharArray?, start: Int, length: Int) {
-        // Text can arrive in several calls; each piece is trimmed before joining.
-        lastValue += String(ch ?: charArrayOf(' '), start, length).trim()
+        // Text can arrive in several calls; the joined value is trimmed at the end tag.
+        lastValue += String(ch ?: charArrayOf(' '), start, length)
     }
 
     override fun endElement(uri: String?, localName: String?, qName: String?) {
@@ -30,7 +30,7 @@ open class XMLHandlerWithPrefix : DefaultHandler() {
             // store the element under its name with a lower-case first letter
             lastElement = lastElement.first().lowercaseChar() + lastElement.substring(1, lastElement.length)
             // A repeated name overwrites the earlier value.
-            map[lastElement] = lastValue
+            map[lastElement] = lastValue.trim()
         }
 
         lastValue = ""

@@ -37,6 +37,11 @@ class WsdlToJsonUtilTest {
         assertEquals(mapOf("b" to "inside", "c" to ""), WsdlToJsonUtil("").getJson(xml).toMap())
     }
 
+    @Test
+    fun textSplitAroundEntitiesKeepsInnerSpaces() {
+        assertEquals(mapOf("b" to "salt & pepper"), WsdlToJsonUtil("").getJson("<a><B> salt &amp; pepper </B></a>").toMap())
+    }
+
     @Test(expected = SAXParseException::class)
     fun malformedXmlThrows() {
         WsdlToJsonUtil("").getJson("<a><b></a>")
