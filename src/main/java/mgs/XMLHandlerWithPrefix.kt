@@ -28,7 +28,7 @@ open class XMLHandlerWithPrefix : DefaultHandler() {
         // Reset at every end tag, so only leaf elements reach the map.
         if (lastElement.isNotEmpty()) {
             // store the element under its name with a lower-case first letter
-            lastElement = lastElement.first().lowercaseChar() + lastElement.substring(1, lastElement.length)
+            lastElement = lastElement.first().lowercaseChar() + lastElement.substring(1)
             // A repeated name overwrites the earlier value.
             map[lastElement] = lastValue.trim()
         }
